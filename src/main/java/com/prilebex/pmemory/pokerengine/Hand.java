@@ -102,8 +102,8 @@ public class Hand {
 				}
 				else if(copies==2){
 					pairs++;
-					// When there are two pairs, the later rank in enum order wins.
-					if(most_value == null || val.getKey().compareTo(most_value)>0)
+					// When there are two pairs, the later rank in enum order wins. A full house keeps its trips' rank.
+					if(!trips && (most_value == null || val.getKey().compareTo(most_value)>0))
 						most_value = val.getKey();
 				}
 			}

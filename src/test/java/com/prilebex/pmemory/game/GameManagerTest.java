@@ -41,6 +41,9 @@ public class GameManagerTest {
 		game = new GameManager(60);
 		play(game, false, "2h 5h 9h Jh Kh");
 		assertEquals(Card.Suit.HEARTS, game.hand.getFlushSuit());
+		game = new GameManager(60);
+		play(game, false, "2c 2d 2h Js Jc");
+		assertEquals(Card.Rank.DEUCE, game.hand.getMostValuable());
 	}
 	
 	@Test

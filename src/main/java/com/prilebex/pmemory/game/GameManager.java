@@ -95,7 +95,7 @@ public class GameManager {
 	
 	public boolean setNewPlay(){
 		//test GameOver condition
-		boolean no_play = false;
+		boolean new_play = false;
 		// Once time is 0 or less, the board and hand are left as is. The call returns false and
 		// sets GAMEOVER.
 		if(!testGameOver()){
@@ -114,12 +114,12 @@ public class GameManager {
 		isblind = true;
 		bonus = 0;
 		base_score = 0;
-		no_play = true;
+		new_play = true;
 		}
 		else{
 			status = Status.GAMEOVER;
 		}
-		return no_play;
+		return new_play;
 	}
 	
 	private boolean testGameOver(){

@@ -91,7 +91,7 @@ public class Hand {
 			Iterator<Map.Entry<Card.Rank, Byte>> it = ranks.entrySet().iterator(); 
 			while(it.hasNext()){
 				Map.Entry<Card.Rank, Byte> val = it.next();
-				byte copies = val.getValue().byteValue();
+				byte copies = val.getValue();
 				if(copies == 4){
 					most_value = val.getKey();
 					result = HandValue.QUADS;
